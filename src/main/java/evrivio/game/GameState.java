@@ -1,0 +1,11 @@
+package evrivio.game;
+
+public enum GameState {
+
+	LOBBY,
+	WARMUP,
+	GRACE,
+	INGAME,
+	RESTART;
+	
+}
