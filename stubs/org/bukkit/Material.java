@@ -1,0 +1,22 @@
+// Stand-in (stubs/) for Bukkit's Material: the blocks and items EvriVio names, with their ids.
+package org.bukkit;
+
+public enum Material {
+
+	AIR(0), LEAVES(18), LONG_GRASS(31), CHEST(54), CAKE_BLOCK(92), MELON_BLOCK(103),
+	FLINT_AND_STEEL(259), APPLE(260), BOW(261), ARROW(262), IRON_INGOT(265), WOOD_SWORD(268),
+	WOOD_AXE(271), STONE_SWORD(272), STONE_AXE(275), STICK(280), BREAD(297), LEATHER_HELMET(298),
+	LEATHER_CHESTPLATE(299), LEATHER_LEGGINGS(300), LEATHER_BOOTS(301), CHAINMAIL_HELMET(302),
+	CHAINMAIL_CHESTPLATE(303), CHAINMAIL_LEGGINGS(304), CHAINMAIL_BOOTS(305), GRILLED_PORK(320),
+	GOLDEN_APPLE(322), COMPASS(345), FISHING_ROD(346), COOKED_BEEF(364), SKULL_ITEM(397);
+
+	private final int id;
+
+	Material(int id) {
+		this.id = id;
+	}
+
+	public int getId() {
+		return id;
+	}
+}

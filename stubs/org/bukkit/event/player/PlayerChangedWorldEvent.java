@@ -1,0 +1,11 @@
+// Stand-in (stubs/) for Bukkit's PlayerChangedWorldEvent: a player has come into another world.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerChangedWorldEvent extends PlayerEvent {
+
+	public PlayerChangedWorldEvent(Player player) {
+		super(player);
+	}
+}

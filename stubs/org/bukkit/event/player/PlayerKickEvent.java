@@ -1,0 +1,28 @@
+// Stand-in (stubs/) for Bukkit's PlayerKickEvent: a player is kicked; the server broadcasts the leave message left.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerKickEvent extends PlayerEvent {
+
+	private final String reason;
+	private String leaveMessage;
+
+	public PlayerKickEvent(Player player, String reason, String leaveMessage) {
+		super(player);
+		this.reason = reason;
+		this.leaveMessage = leaveMessage;
+	}
+
+	public String getReason() {
+		return reason;
+	}
+
+	public String getLeaveMessage() {
+		return leaveMessage;
+	}
+
+	public void setLeaveMessage(String leaveMessage) {
+		this.leaveMessage = leaveMessage;
+	}
+}

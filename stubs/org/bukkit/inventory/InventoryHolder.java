@@ -1,0 +1,5 @@
+// Stand-in (stubs/) for Bukkit's InventoryHolder.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
