@@ -155,9 +155,7 @@ public class Main extends JavaPlugin {
 		}
 		
 		for(int i = 1; i <= anzahl; i++) {
-			// The index is drawn only from the first anzahl entries of Nmaps. With more than five
-			// maps, the maps after index 4 are never chosen.
-			int gn = generate(anzahl);
+			int gn = generate(Global.Nmaps.size());
 			Global.maps.add(Global.Nmaps.get(gn));
 		}
 

@@ -5,7 +5,7 @@ import evrivio.Main;
 public class RegisterCommands {
 
 	/**
-	 * Binds both executors by name, so each name has to be declared as a command in the plugin
+	 * Binds the executors by name, so each name has to be declared as a command in the plugin
 	 * descriptor.
 	 */
 	public static void registerCommand() {
@@ -14,5 +14,6 @@ public class RegisterCommands {
 
 		m.getCommand("EvriVio").setExecutor(new SG_Command());
 		m.getCommand("Stats").setExecutor(new Stats_Command());
+		m.getCommand("Vote").setExecutor(new Vote_Command());
 	}
 }

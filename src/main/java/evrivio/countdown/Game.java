@@ -3,6 +3,7 @@ package evrivio.countdown;
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
+import evrivio.Global;
 import evrivio.Main;
 import evrivio.game.GameState;
 
@@ -36,10 +37,11 @@ public class Game {
 						
 						int alives = 0;
 						
-						// Players not in Main.spec are counted as alive.
+						// Players not in Main.spec are counted as alive, and shown the time left.
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							if(!Main.spec.contains(all)) {
 								alives++;
+								Global.setScoreboard(all);
 							}
 						}
 						

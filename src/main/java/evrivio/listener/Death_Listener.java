@@ -65,7 +65,7 @@ public class Death_Listener implements Listener{
 				}
 			}
 			
-			if((alives == 4)||(alives == 3)||(alives == 2) && Deathmatch.aktiv == false) {
+			if((alives == 4 || alives == 3 || alives == 2) && Deathmatch.aktiv == false) {
 				Deathmatch.startDeathmatch();
 				return;
 			}      
@@ -81,20 +81,20 @@ public class Death_Listener implements Listener{
 						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.SpieleGewonnen, e.getEntity().getKiller().getName(), 1);
 						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.Punkte, e.getEntity().getKiller().getName(), 200);
 						e.getEntity().getKiller().sendMessage(Main.pr + "§a§l+220 Punkte");
-						
-						if(Deathmatch.aktiv == true) {
-							Deathmatch.dm = 100000;
-						}
-						
-						for(Player all : Bukkit.getOnlinePlayers()) {
-							Global.removeScoreboard(all);
-							if(all.hasPermission("Carrot.Nick")) {
-								all.performCommand("nick");
-							}
-						}
-														
-						Game.restart();
 					}
+						
+					if(Deathmatch.aktiv == true) {
+						Deathmatch.dm = 100000;
+					}
+					
+					for(Player all : Bukkit.getOnlinePlayers()) {
+						Global.removeScoreboard(all);
+						if(all.hasPermission("Carrot.Nick")) {
+							all.performCommand("nick");
+						}
+					}
+													
+					Game.restart();
 				}
 			}
 		}

@@ -24,13 +24,13 @@ public void onQuit(PlayerQuitEvent e){
 	Player p = e.getPlayer();
 	// Done before the status checks, so the quitter is neither alive nor spectating for the code
 	// below.
-	Global.alive.remove(p);
+	Global.alive.remove(p.getName());
 	Main.spec.remove(p);
 	p.setAllowFlight(false);
 	p.setFlying(false);
 	e.setQuitMessage(null);
 	if(Main.status == GameState.LOBBY){
-		Global.alive.remove(p);
+		Global.alive.remove(p.getName());
 		e.setQuitMessage("§7> §a" + p.getDisplayName() + " §chat das Spiel verlassen.");
 		
 		
@@ -47,9 +47,7 @@ public void onQuit(PlayerQuitEvent e){
 		}
 		alives-=1;
 		Bukkit.broadcastMessage(Main.pr + "§6" + e.getPlayer().getDisplayName() + " §3ist gestorben");
-		// && binds tighter than ||, so 4 or 3 remaining start the deathmatch regardless of aktiv;
-		// only 2 remaining checks that it is not already active.
-		if(alives == 4|| alives == 3 || alives == 2 && Deathmatch.aktiv == false){
+		if((alives == 4|| alives == 3 || alives == 2) && Deathmatch.aktiv == false){
 			Deathmatch.startDeathmatch();
 		}
 		
@@ -63,15 +61,14 @@ public void onQuit(PlayerQuitEvent e){
 					Main.status = GameState.RESTART;
 					all.playSound(all.getLocation(), Sound.LEVEL_UP, 1.0f, 1.0f);
 					
-					// Stats, the dm value and Game.restart() run only when Main.sql is set; the
-					// status is switched to RESTART either way.
+					// Only the stats run when Main.sql is set.
 					if(Main.sql){
 						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.SpieleGewonnen, all.getName(), 1);
 						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.Punkte, all.getName(), 200);
 						all.sendMessage(Main.pr + "§a§l+200 Punkte");
-						Deathmatch.dm = 100000;
-						Game.restart();
 					}
+					Deathmatch.dm = 100000;
+					Game.restart();
 				}
 			}
 		}
@@ -104,7 +101,7 @@ public void onQuit(PlayerKickEvent e){
 	Player p = e.getPlayer();
 	p.setAllowFlight(false);
 	p.setFlying(false);
-	Global.alive.remove(p);
+	Global.alive.remove(p.getName());
 	Main.spec.remove(p);
 	e.setLeaveMessage(null);
 	if(Main.status == GameState.LOBBY){
@@ -112,18 +109,18 @@ public void onQuit(PlayerKickEvent e){
 		e.setLeaveMessage(Main.pr + p.getDisplayName() + " §chat das Spiel verlassen.");
 		
 	}else if(Main.status == GameState.INGAME){
-		// Maps a 1-based count to each non-spectator in iteration order, so the first one becomes
-		// the winner when exactly one remains.
+		// Maps a 1-based count to each non-spectator but the kicked player, who is still online, in
+		// iteration order, so the first one becomes the winner when exactly one remains.
 		HashMap<Integer, Player> al = new HashMap<>();
 		int alives = 0;
 		for(Player all : Bukkit.getOnlinePlayers()){
-			if(!Main.spec.contains(all)){
+			if(!Main.spec.contains(all) && all != p){
 				alives++;
 				al.put(alives, all);
 			}
 		}
 		Player winner = al.get(1);
-		if(alives == 4|| alives == 3 || alives == 2 && Deathmatch.aktiv == false){
+		if((alives == 4|| alives == 3 || alives == 2) && Deathmatch.aktiv == false){
 			Deathmatch.startDeathmatch();
 		}
 		
@@ -133,17 +130,17 @@ public void onQuit(PlayerKickEvent e){
 				Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.SpieleGewonnen, winner.getName(), 1);
 				Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.Punkte, winner.getName(), 200);
 				winner.sendMessage(Main.pr + "§a§l+200 Punkte");
-				Deathmatch.dm = 100000;
-				for(Player all : Bukkit.getOnlinePlayers()){
-					Global.removeScoreboard(all);
-					if(all.hasPermission("Carrot.Nick")){
-						all.performCommand("nick");
-					}
+			}
+			Deathmatch.dm = 100000;
+			for(Player all : Bukkit.getOnlinePlayers()){
+				Global.removeScoreboard(all);
+				if(all.hasPermission("Carrot.Nick")){
+					all.performCommand("nick");
 				}
+			}
 			Bukkit.broadcastMessage(Main.pr +  winner.getDisplayName() + "§e hat die §6EvriVio §egewonnen");
-				Game.restart();
-				return;
-				}
+			Game.restart();
+			return;
 		}
 		
 		
