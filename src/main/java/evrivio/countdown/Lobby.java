@@ -75,7 +75,9 @@ public class Lobby {
 
 							// Each player starts with empty armour and inventory, full food and
 							// health, is recorded in Global.alive, and when SQL is enabled gets
-							// one game added to their stats.
+							// one game added to their stats. The lobby listed them on joining, so
+							// the list is begun anew and holds each name once.
+							Global.alive.clear();
 							for (Player all : Bukkit.getOnlinePlayers()) {
 								all.getInventory().clear();
 								all.getInventory().setHelmet(null);
