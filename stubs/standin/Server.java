@@ -123,8 +123,11 @@ public class Server {
 		broadcast(quit.getQuitMessage());
 	}
 
-	public void kick(Player player, String reason) {
-		PlayerKickEvent kick = new PlayerKickEvent(player, reason, player.getName() + " left the game");
+	/**
+	 * What the kicked player is shown is not kept here.
+	 */
+	public void kick(Player player) {
+		PlayerKickEvent kick = new PlayerKickEvent(player, player.getName() + " left the game");
 		pluginManager.callEvent(kick);
 		players.remove(player);
 		broadcast(kick.getLeaveMessage());

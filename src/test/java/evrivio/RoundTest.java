@@ -134,7 +134,7 @@ class RoundTest extends PluginTest {
 		server.quit(c);
 		assertTrue(told(a, "§6C §3ist gestorben"));
 		assertFalse(((List<?>) get("Global.alive")).contains("C"));
-		server.kick(Bukkit.getPlayerExact("B"), "weg");
+		server.kick(Bukkit.getPlayerExact("B"));
 		assertTrue(told(a, "A§e hat die §6EvriVio §egewonnen"));
 		assertEquals(state("RESTART"), get("Main.status"));
 	}

@@ -190,6 +190,6 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender 
 	}
 
 	public void kickPlayer(String message) {
-		Bukkit.getServer().kick(this, message);
+		Bukkit.getServer().kick(this);
 	}
 }

@@ -5,17 +5,11 @@ import org.bukkit.entity.Player;
 
 public class PlayerKickEvent extends PlayerEvent {
 
-	private final String reason;
 	private String leaveMessage;
 
-	public PlayerKickEvent(Player player, String reason, String leaveMessage) {
+	public PlayerKickEvent(Player player, String leaveMessage) {
 		super(player);
-		this.reason = reason;
 		this.leaveMessage = leaveMessage;
-	}
-
-	public String getReason() {
-		return reason;
 	}
 
 	public String getLeaveMessage() {
