@@ -22,8 +22,6 @@ public class World {
 	private final Map<String, Block> blocks = new HashMap<>();
 	private final List<Entity> entities = new ArrayList<>();
 	private boolean autoSave = true;
-	private long time;
-	private boolean thundering;
 
 	public World(String name, Map<String, Material> saved) {
 		this.name = name;
@@ -42,12 +40,13 @@ public class World {
 		autoSave = value;
 	}
 
+	/**
+	 * No day, night or weather is kept here.
+	 */
 	public void setTime(long time) {
-		this.time = time;
 	}
 
 	public void setThundering(boolean thundering) {
-		this.thundering = thundering;
 	}
 
 	/**

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for Bukkit's ItemStack: a material, an amount, a damage value and its meta.
+// Stand-in (stubs/) for Bukkit's ItemStack: a material and its meta.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -7,18 +7,17 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class ItemStack {
 
 	private final Material type;
-	private final int amount;
-	private final short damage;
 	private ItemMeta meta;
 
 	public ItemStack(Material type) {
-		this(type, 1, (short) 0);
+		this.type = type;
 	}
 
+	/**
+	 * Amount and damage value are not kept here.
+	 */
 	public ItemStack(Material type, int amount, short damage) {
-		this.type = type;
-		this.amount = amount;
-		this.damage = damage;
+		this(type);
 	}
 
 	public Material getType() {

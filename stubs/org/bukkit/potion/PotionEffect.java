@@ -1,16 +1,15 @@
-// Stand-in (stubs/) for Bukkit's PotionEffect: a type, a duration in ticks and an amplifier.
+// Stand-in (stubs/) for Bukkit's PotionEffect: an effect of a type.
 package org.bukkit.potion;
 
 public class PotionEffect {
 
 	private final PotionEffectType type;
-	private final int duration;
-	private final int amplifier;
 
+	/**
+	 * Only the type is kept here.
+	 */
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this.type = type;
-		this.duration = duration;
-		this.amplifier = amplifier;
 	}
 
 	public PotionEffectType getType() {
