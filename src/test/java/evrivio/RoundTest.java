@@ -117,6 +117,11 @@ class RoundTest extends PluginTest {
 		assertTrue(told(p[0], "Der Server startet in §e10"));
 		assertTrue(told(p[0], "Unknown command: hub"));
 		assertFalse(server.pluginManager.isPluginEnabled(server.plugin));
+		start(false);
+		p = round("A", "B");
+		die(p[1], null);
+		assertTrue(told(p[1], "A§e hat die §6EvriVio §egewonnen"));
+		assertEquals(state("RESTART"), get("Main.status"));
 	}
 
 	@Test
@@ -167,6 +172,10 @@ class RoundTest extends PluginTest {
 		fire(new PlayerInteractEvent(p[0], Action.RIGHT_CLICK_AIR, null));
 		assertEquals(p[1].getLocation(), p[0].getCompassTarget());
 		assertTrue(told(p[0], "§aB 10 §6Blöcke"));
+		die(p[1], null);
+		fire(new PlayerInteractEvent(p[0], Action.RIGHT_CLICK_AIR, null));
+		assertEquals(p[2].getLocation(), p[0].getCompassTarget());
+		assertTrue(told(p[0], "§aC 20 §6Blöcke"));
 	}
 
 	@Test

@@ -36,9 +36,11 @@ public class Death_Listener implements Listener{
 			}
 			
 			int alives = 0;
+			Player last = null;
 			for(Player all : Bukkit.getOnlinePlayers()) {
 				if(!(Main.spec.contains(all))) {
 				     alives++;	
+				     last = all;
 				}
 			}
 			
@@ -71,16 +73,17 @@ public class Death_Listener implements Listener{
 			}      
 			
 			if(alives == 1) {
-				Bukkit.broadcastMessage(Main.pr + e.getEntity().getKiller().getDisplayName() + "§e hat die §6EvriVio §egewonnen");
+				Player w = (k != null) ? k : last;
+				Bukkit.broadcastMessage(Main.pr + w.getDisplayName() + "§e hat die §6EvriVio §egewonnen");
 				
-				if(!(Main.spec.contains(e.getEntity().getKiller()))) {
+				if(!(Main.spec.contains(w))) {
 					
 					Main.status = GameState.RESTART;
 					
 					if(Main.sql) {
-						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.SpieleGewonnen, e.getEntity().getKiller().getName(), 1);
-						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.Punkte, e.getEntity().getKiller().getName(), 200);
-						e.getEntity().getKiller().sendMessage(Main.pr + "§a§l+220 Punkte");
+						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.SpieleGewonnen, w.getName(), 1);
+						Stats_Reader.Stats_Writer.addStats(Stats_Reader.Stats_Data.Punkte, w.getName(), 200);
+						w.sendMessage(Main.pr + "§a§l+" + ((k != null) ? 220 : 200) + " Punkte");
 					}
 						
 					if(Deathmatch.aktiv == true) {

@@ -38,8 +38,8 @@ public class InGame_Compass implements Listener{
     						if(!(Main.spec.contains(server))) { //Überprüft ob Server Spectator ist
     		        		p.setCompassTarget(server.getLocation());
     		        		p.sendMessage(Main.pr + "§a" + server.getName() + " " + (int) p.getLocation().distance(server.getLocation()) + " §6Blöcke");
+    		        		return;
     						}
-    						return;
     					} 
     				}
     			}
