@@ -18,6 +18,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerKickEvent;
 import org.bukkit.event.player.PlayerLoginEvent;
@@ -40,6 +41,7 @@ public class Server {
 	public final PluginManager pluginManager = new PluginManager();
 	public final BukkitScheduler scheduler = new BukkitScheduler();
 	public final ConsoleCommandSender console = new ConsoleCommandSender();
+	private final int maxPlayers = 24;
 	public JavaPlugin plugin;
 	private final String[] worldNames;
 	private final Map<String, Map<String, Material>> savedWorlds = new HashMap<>();
@@ -101,11 +103,15 @@ public class Server {
 	}
 
 	/**
-	 * The player logs in at the first world's spawn; unless refused, it is online and joins.
+	 * The player logs in at the first world's spawn, refused as full at maxPlayers unless a handler
+	 * allows it; unless refused, it is online and joins.
 	 */
 	public PlayerLoginEvent join(Player player) {
 		player.teleport(new Location(worlds.get(0), 0, 64, 0));
 		PlayerLoginEvent login = new PlayerLoginEvent(player);
+		if (players.size() >= maxPlayers) {
+			login.disallow(PlayerLoginEvent.Result.KICK_FULL, "The server is full!");
+		}
 		pluginManager.callEvent(login);
 		if (login.getResult() == PlayerLoginEvent.Result.ALLOWED) {
 			players.add(player);
@@ -131,6 +137,17 @@ public class Server {
 		pluginManager.callEvent(kick);
 		players.remove(player);
 		broadcast(kick.getLeaveMessage());
+	}
+
+	/**
+	 * Unless cancelled, the line is sent to everyone in the event's format.
+	 */
+	public void chat(Player player, String message) {
+		PlayerChatEvent chat = new PlayerChatEvent(player, message);
+		pluginManager.callEvent(chat);
+		if (!chat.isCancelled()) {
+			broadcast(String.format(chat.getFormat(), player.getDisplayName(), chat.getMessage()));
+		}
 	}
 
 	private void broadcast(String message) {

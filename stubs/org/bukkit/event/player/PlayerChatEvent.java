@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for Bukkit's PlayerChatEvent: a chat line, sent to all in its format unless cancelled.
+// Stand-in (stubs/) for Bukkit's PlayerChatEvent: a chat line, sent to all in its format (%1$s the display name, %2$s the message) unless cancelled.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -12,7 +12,7 @@ public class PlayerChatEvent extends PlayerEvent implements Cancellable {
 	public PlayerChatEvent(Player player, String message) {
 		super(player);
 		this.message = message;
-		this.format = "<" + player.getDisplayName() + "> " + message;
+		this.format = "<%1$s> %2$s";
 	}
 
 	public String getMessage() {

@@ -6,7 +6,7 @@ import org.bukkit.entity.Player;
 public class PlayerLoginEvent extends PlayerEvent {
 
 	public enum Result {
-		ALLOWED
+		ALLOWED, KICK_FULL
 	}
 
 	private Result result = Result.ALLOWED;
@@ -22,6 +22,11 @@ public class PlayerLoginEvent extends PlayerEvent {
 
 	public String getKickMessage() {
 		return kickMessage;
+	}
+
+	public void allow() {
+		this.result = Result.ALLOWED;
+		this.kickMessage = null;
 	}
 
 	/**
