@@ -76,11 +76,14 @@ public class Main extends JavaPlugin {
 		// Stays false unless loadSettings connects successfully.
 		sql = false;
 
-		loadSettings();
+		loadSettings(true);
 
 	}
 
-	public void loadSettings() {
+	/**
+	 * On a failed connection the ops are told; only at the start does the plugin disable itself.
+	 */
+	public void loadSettings(boolean start) {
 		File file = new File("plugins/EvriVio", "Settings.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
@@ -120,7 +123,9 @@ public class Main extends JavaPlugin {
 						Bukkit.getConsoleSender().sendMessage(pr + "Bitte trage die MySQL Daten richtig ein oder deaktiviere sie und starte den Server neu.");
 					}
 				}
-				Bukkit.getPluginManager().disablePlugin(this);
+				if (start) {
+					Bukkit.getPluginManager().disablePlugin(this);
+				}
 				return;
 			}
 

@@ -136,12 +136,24 @@ class RoundTest extends PluginTest {
 		server.quit(d);
 		assertTrue(told(a, "§7> §aD §chat das Spiel verlassen."));
 		seconds(76);
+		server.quit(join("E"));
+		server.kick(join("F"));
+		assertFalse(told(a, "§6E §3ist gestorben"));
+		assertEquals(false, get("countdown.Deathmatch.aktiv"));
 		server.quit(c);
 		assertTrue(told(a, "§6C §3ist gestorben"));
 		assertFalse(((List<?>) get("Global.alive")).contains("C"));
 		server.kick(Bukkit.getPlayerExact("B"));
 		assertTrue(told(a, "A§e hat die §6EvriVio §egewonnen"));
 		assertEquals(state("RESTART"), get("Main.status"));
+		seconds(15);
+		assertTrue(told(a, "Der Server startet in §e10"));
+		start(false);
+		Player[] p = round("A", "B");
+		server.quit(p[1]);
+		assertTrue(told(p[0], "A§e hat die §6EvriVio §egewonnen"));
+		seconds(15);
+		assertTrue(told(p[0], "Der Server startet in §e10"));
 	}
 
 	@Test
@@ -217,7 +229,8 @@ class RoundTest extends PluginTest {
 		assertTrue(fire(new BlockPlaceEvent(block, builder)).isCancelled());
 		block.setType(Material.CAKE_BLOCK);
 		assertFalse(fire(new BlockPlaceEvent(block, a)).isCancelled());
-		assertEquals("§7[§6SG§7] §9A§8> §fhallo", fire(new PlayerChatEvent(a, "hallo")).getFormat());
+		server.chat(a, "50% mehr");
+		assertTrue(told(builder, "§7[§6SG§7] §9A§8> §f50% mehr"));
 		assertTrue(fire(new PlayerChatEvent(c, "buh")).isCancelled());
 		assertTrue(told(c, "§c† §7[§6SG§7] §9C§8> §fbuh"));
 		assertFalse(told(a, "buh"));

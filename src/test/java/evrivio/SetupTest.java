@@ -153,13 +153,13 @@ class SetupTest extends PluginTest {
 	}
 
 	@Test
-	void sqlOnWithBadSettingsTellsTheOpsAndDisables() throws Exception {
+	void sqlOnWithBadSettingsTellsTheOpsAndKeepsThePluginOn() throws Exception {
 		start(false);
 		Player admin = op("Admin");
 		yml("Settings.yml", "SQL.Enable", true, "SQL.Passwort", "falsch");
 		admin.performCommand("SG sql on");
 		assertTrue(told(admin, "Bitte trage die MySQL Daten richtig ein"));
 		assertTrue(told(admin, "Mit den Daten konnten nicht Verbunden werden."));
-		assertFalse(server.pluginManager.isPluginEnabled(server.plugin));
+		assertTrue(server.pluginManager.isPluginEnabled(server.plugin));
 	}
 }

@@ -102,7 +102,7 @@ public class SG_Command implements CommandExecutor {
 					if (!Main.sql) {
 						p.sendMessage(Main.pr + "§3Lade MySQL Daten...");
 						// SQL Daten updaten
-						Main.getInstance().loadSettings();
+						Main.getInstance().loadSettings(false);
 
 						if (Main.sql) {
 							p.sendMessage(Main.pr

@@ -78,7 +78,7 @@ public class Block_Listener implements Listener {
 				}	
 			}
 		} else { 
-			e.setFormat("§7[§6SG§7] §9" + e.getPlayer().getDisplayName() + "§8> §f" + e.getMessage());
+			e.setFormat("§7[§6SG§7] §9%1$s§8> §f%2$s");
 			e.setCancelled(false);	
 		}
 		

@@ -63,8 +63,8 @@ public class Ping_Listener implements Listener {
 			}
 			
 			// At 24 or more online players, a lobby login with power 1 kicks one random online
-			// player with power 0. If no such player exists, nobody is kicked and the login
-			// continues.
+			// player with power 0 and is let in. If no such player exists, nobody is kicked and the
+			// server's answer to the login stands.
 			if(Bukkit.getOnlinePlayers().length >= 24){
 				List<Player> canKick = new ArrayList<>();
 				// The map always holds this name by now, because both branches above insert it.
@@ -85,6 +85,7 @@ public class Ping_Listener implements Listener {
 					int kickran = new Random().nextInt(canKick.size());
 					Player ps = canKick.get(kickran);
 					ps.kickPlayer(Main.pr + "Du musstest für einen anderen Spieler platz machen.");
+					e.allow();
 					}
 					}
 				}

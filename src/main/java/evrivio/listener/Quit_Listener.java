@@ -23,9 +23,9 @@ public class Quit_Listener implements Listener {
 public void onQuit(PlayerQuitEvent e){
 	Player p = e.getPlayer();
 	// Done before the status checks, so the quitter is neither alive nor spectating for the code
-	// below.
+	// below; whether it was a spectator is kept.
 	Global.alive.remove(p.getName());
-	Main.spec.remove(p);
+	boolean spectator = Main.spec.remove(p);
 	p.setAllowFlight(false);
 	p.setFlying(false);
 	e.setQuitMessage(null);
@@ -35,7 +35,7 @@ public void onQuit(PlayerQuitEvent e){
 		
 		
 	}else if(Main.status == GameState.INGAME | Main.status == GameState.GRACE | Main.status == GameState.WARMUP){
-		if(!Main.spec.contains(p)){
+		if(!spectator){
 			
 		// Counts online non-spectators, still including the quitter, hence the decrement. Example:
 		// 5 counted, minus 1 gives 4 remaining.
@@ -102,13 +102,13 @@ public void onQuit(PlayerKickEvent e){
 	p.setAllowFlight(false);
 	p.setFlying(false);
 	Global.alive.remove(p.getName());
-	Main.spec.remove(p);
+	boolean spectator = Main.spec.remove(p);
 	e.setLeaveMessage(null);
 	if(Main.status == GameState.LOBBY){
 		
 		e.setLeaveMessage(Main.pr + p.getDisplayName() + " §chat das Spiel verlassen.");
 		
-	}else if(Main.status == GameState.INGAME){
+	}else if(Main.status == GameState.INGAME && !spectator){
 		// Maps a 1-based count to each non-spectator but the kicked player, who is still online, in
 		// iteration order, so the first one becomes the winner when exactly one remains.
 		HashMap<Integer, Player> al = new HashMap<>();
