@@ -198,7 +198,9 @@ public class Main extends JavaPlugin {
 	}
 
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The cast assumes the sender is a player.
+		if (!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		if (cmd.getName().equalsIgnoreCase("fix")) {
 
@@ -211,7 +213,7 @@ public class Main extends JavaPlugin {
 			}
 
 			p.sendMessage(pr + "§eAlle Spieler wurden gefixt");
-			return false;
+			return true;
 		}
 
 		return false;

@@ -18,6 +18,7 @@ public class Spectator {
 		for (Player all : Bukkit.getOnlinePlayers()) {
 			if (Main.spec.contains(all)) {
 				all.showPlayer(p);
+				p.showPlayer(all);
 			} else {
 				all.hidePlayer(p);
 			}
@@ -52,8 +53,8 @@ public class Spectator {
 	}
 
 	/**
-	 * The player is added to spec before setGhost runs, so spectators already in the list can see
-	 * this player.
+	 * The player is added to spec before setGhost runs, so spectators already in the list and this
+	 * player can see each other.
 	 */
 	public static void add(Player p) {
 		Main.spec.add(p);

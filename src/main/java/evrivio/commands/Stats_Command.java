@@ -103,6 +103,8 @@ public class Stats_Command implements CommandExecutor {
 				} else {
 					p.sendMessage(Main.pr + "§cDie Stats wurden deaktiviert.");
 				}
+			} else if (!Main.sql) {
+				p.sendMessage(Main.pr + "§cDie Stats wurden deaktiviert.");
 			} else {
 
 				// The name argument is looked up as an offline player, so only names present in

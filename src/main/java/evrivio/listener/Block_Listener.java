@@ -55,8 +55,8 @@ public class Block_Listener implements Listener {
 		Player p = e.getPlayer();
 
 		if(Main.status == GameState.INGAME || Main.status == GameState.GRACE) {
-			if(e.getBlock().getTypeId() == 18 || e.getBlock().getTypeId() == 31 || e.getBlock().getType() == Material.CAKE_BLOCK
-					||e.getBlock().getType() == Material.MELON_BLOCK && Global.alive.contains(p.getName())) {
+			if((e.getBlock().getTypeId() == 18 || e.getBlock().getTypeId() == 31 || e.getBlock().getType() == Material.CAKE_BLOCK
+					||e.getBlock().getType() == Material.MELON_BLOCK) && Global.alive.contains(p.getName())) {
 				e.setCancelled(false);
 			} else{
 				e.setCancelled(true);

@@ -144,6 +144,7 @@ public class Join_Listener implements Listener {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		if (!hasEintrag) {
