@@ -52,10 +52,8 @@ public class Global {
 		obj.setDisplaySlot(DisplaySlot.SIDEBAR);
 		
 		Score  time = obj.getScore(Bukkit.getOfflinePlayer("§aZeit:"));
-		// Converted to double before dividing; the int cast then truncates, e.g. 125 gives min 2
-		// and sek 5.
-		double counterd = Game.counter;
-		int min = (int) (counterd/60);
+		// Whole minutes and the seconds left over, e.g. 125 gives min 2 and sek 5.
+		int min = Game.counter / 60;
 		int sek = Game.counter - (min*60);
 		// Seconds are not zero-padded, so 125 is shown as "2:5".
 		Score timescore = obj.getScore(Bukkit.getOfflinePlayer("  §e" + min + ":" + sek));

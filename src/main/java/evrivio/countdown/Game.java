@@ -25,22 +25,9 @@ public class Game {
 					
 					if(Main.status == GameState.INGAME) {
 						
-						double a, b;
-						
-						a = (counter);
-						// This splits the counter into minutes and seconds. For example, 1799
-						// gives min 29 and sek 59.
-						int min  = (int) (a / 60);
-						int sek = (int) (counter - (min * 60));
-						
-						b = (counter);
-						
-						int alives = 0;
-						
-						// Players not in Main.spec are counted as alive, and shown the time left.
+						// Players not in Main.spec are shown the time left.
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							if(!Main.spec.contains(all)) {
-								alives++;
 								Global.setScoreboard(all);
 							}
 						}
@@ -49,14 +36,9 @@ public class Game {
 						// tick where the counter reads 0.
 						if(counter == 0) {
 							Deathmatch.startDeathmatch();
-							for(Player all : Bukkit.getOnlinePlayers()) {
-							}
 						}
 						
 						counter--;
-					}else {
-						for(Player all : Bukkit.getOnlinePlayers()) {
-						}
 					}
 
 
@@ -69,7 +51,7 @@ public static Integer restartTime = 15;
 	public static void restart() {
 		
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getInstance(), new Runnable() {
-			@SuppressWarnings({ "deprecation", "deprecation" })
+			@SuppressWarnings("deprecation")
 			@Override
 			public void run() {
 						

@@ -44,9 +44,6 @@ public class Lobby {
 							// The XP level bar shows the remaining seconds.
 							all.setLevel(LobbyCounter);
 							all.setExp(0);
-
-							double a = (LobbyCounter);
-
 						}
 
 						// Voting closes at 12 seconds, before 0, so Global.winMap is decided by

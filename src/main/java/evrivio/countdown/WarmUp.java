@@ -26,9 +26,6 @@ public class WarmUp {
 						// The XP level bar shows the remaining warm-up seconds.
 						all.setLevel(WarmUp_2);
 						all.setExp(0);
-						
-						double a = (WarmUp_2);
-						
 					}
 					
 					
