@@ -48,8 +48,7 @@ public class Chest_Listener implements Listener {
 					// The vanilla open is cancelled so the plugin inventory is shown instead of
 					// the block's own contents.
 					e.setCancelled(true);
-					Inventory inv = null;
-					inv = getNewChest();
+					Inventory inv = getNewChest();
 					p.openInventory(inv);
 					for (Player all : Bukkit.getOnlinePlayers()) {
 						all.playSound(e.getClickedBlock().getLocation(), Sound.CHEST_OPEN, 1, 1);

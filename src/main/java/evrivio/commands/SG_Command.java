@@ -92,8 +92,6 @@ public class SG_Command implements CommandExecutor {
 
 			if (args[0].equalsIgnoreCase("sql")) {
 				String arg = args[1];
-				File file1 = new File("plugins/EvriVio", "Settings.yml");
-				YamlConfiguration.loadConfiguration(file1);
 
 				if (arg.equalsIgnoreCase("on")) {
 
@@ -354,12 +352,7 @@ public class SG_Command implements CommandExecutor {
 		File file = new File("plugins/EvriVio", "Map.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-		// Both branches do the same thing: GameName is always overwritten.
-		if (cfg.contains("GameName")) {
-			cfg.set("GameName", name);
-		} else {
-			cfg.set("GameName", name);
-		}
+		cfg.set("GameName", name);
 
 		try {
 			cfg.save(file);

@@ -37,7 +37,6 @@ public class Stats_Command implements CommandExecutor {
 			if (args.length == 0) {
 
 				if (Main.sql) {
-					new Stats_Reader();
 					p.sendMessage("§7---===§e EvriVio §6Stats §7===---");
 					p.sendMessage("§bPunkte§3: §e"
 							+ Stats_Reader.readStats(Stats_Reader.Stats_Data.Punkte, p.getName()));
@@ -60,8 +59,7 @@ public class Stats_Command implements CommandExecutor {
 						de = 1;
 					}
 
-					kdr = Double.parseDouble(Integer.toString(ki))
-							/ Double.parseDouble(Integer.toString(de));
+					kdr = (double) ki / de;
 
 					DecimalFormat df = new DecimalFormat("0.00");
 					// DecimalFormat uses the default locale, so a comma separator is swapped to a
@@ -110,7 +108,6 @@ public class Stats_Command implements CommandExecutor {
 				// The name argument is looked up as an offline player, so only names present in
 				// the ranking are shown.
 				OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
-				new Stats_Reader();
 				Stats_Reader.getRank(target);
 
 				// Being in the Rank map, as filled by getRank, is what counts as having played at
@@ -136,8 +133,7 @@ public class Stats_Command implements CommandExecutor {
 						de = 1;
 					}
 
-					kdr = Double.parseDouble(Integer.toString(ki))
-							/ Double.parseDouble(Integer.toString(de));
+					kdr = (double) ki / de;
 
 					DecimalFormat df = new DecimalFormat("0.00");
 					String s = df.format(kdr).replace(",", ".");

@@ -31,7 +31,7 @@ public class Death_Listener implements Listener{
 			Global.alive.remove(d.getName());
 			
 			if(e.getEntity().getKiller() instanceof Player) {
-				k = (Player) e.getEntity().getKiller();
+				k = e.getEntity().getKiller();
 				k.playSound(k.getLocation(), Sound.LEVEL_UP, 10, 10);
 			}
 			

@@ -72,17 +72,15 @@ public class Join_Listener implements Listener {
 						p.setFallDistance(0);
 						if(SG_Command.getLocation("Hologram", false) != null && Main.sql == true) {
 						
-						@SuppressWarnings("static-access")
-						Stats_Reader sr = new Stats_Reader();
-						int de = sr.readStats(Stats_Reader.Stats_Data.Tode,p.getName());
-						int ki = sr.readStats(Stats_Reader.Stats_Data.Toetungen,p.getName());
+						int de = Stats_Reader.readStats(Stats_Reader.Stats_Data.Tode,p.getName());
+						int ki = Stats_Reader.readStats(Stats_Reader.Stats_Data.Toetungen,p.getName());
 						double kdr = 0;
 						
 						if(de == 0) {
 							de = 1;
 						}
 						
-						kdr = Double.parseDouble(Integer.toString(ki)) / Double.parseDouble(Integer.toString(de));
+						kdr = (double) ki / de;
 							
 						DecimalFormat df = new DecimalFormat("0.00");
 						String s = df.format(kdr).replace(",", ".");
@@ -102,17 +100,17 @@ public class Join_Listener implements Listener {
 						
 						kdr = Double.parseDouble(s);
 						
-						if(sr.readStats(Stats_Reader.Stats_Data.Tode, p.getName()) == 0) {
+						if(Stats_Reader.readStats(Stats_Reader.Stats_Data.Tode, p.getName()) == 0) {
 							kdr = 0;
 						}
 						
 						Hologram h = new Hologram(p,SG_Command.getLocation("Hologram", false),
 								"§3Stats von §3"+p.getDisplayName(),
-								"§aPunkte§3: §e" + sr.readStats(Stats_Reader.Stats_Data.Punkte, p.getName()),
-								"§aKills§3: §e" + sr.readStats(Stats_Reader.Stats_Data.Toetungen, p.getName()),
-								"§aTode§3: §e" + sr.readStats(Stats_Reader.Stats_Data.Tode, p.getName()),
-								"§aSpiele Gespielt§3: §e" + sr.readStats(Stats_Reader.Stats_Data.SpieleGespielt, p.getName()),
-								"§aSpiele Gewonnen§3: §e" + sr.readStats(Stats_Reader.Stats_Data.SpieleGewonnen, p.getName()),
+								"§aPunkte§3: §e" + Stats_Reader.readStats(Stats_Reader.Stats_Data.Punkte, p.getName()),
+								"§aKills§3: §e" + Stats_Reader.readStats(Stats_Reader.Stats_Data.Toetungen, p.getName()),
+								"§aTode§3: §e" + Stats_Reader.readStats(Stats_Reader.Stats_Data.Tode, p.getName()),
+								"§aSpiele Gespielt§3: §e" + Stats_Reader.readStats(Stats_Reader.Stats_Data.SpieleGespielt, p.getName()),
+								"§aSpiele Gewonnen§3: §e" + Stats_Reader.readStats(Stats_Reader.Stats_Data.SpieleGewonnen, p.getName()),
 								"§aKD§3: §e"+kdr);
 						h.show();
 						}
