@@ -155,7 +155,7 @@ public class Main extends JavaPlugin {
 		
 		// At most five maps are offered for voting. With fewer than five, all of them are offered.
 		int anzahl = 5;
-		if(Global.Nmaps.size() < 5) {
+		if(Global.Nmaps.size() < anzahl) {
 			anzahl = Global.Nmaps.size();
 		}
 		
