@@ -56,7 +56,7 @@ public class Damage_Listener implements Listener {
 	}
 	
 	@EventHandler
-	public void onItemAufsammelm(PlayerItemConsumeEvent e) {
+	public void onConsume(PlayerItemConsumeEvent e) {
 		
 		Player p = e.getPlayer();
 		if(Main.spec.contains(p)) {
@@ -68,7 +68,7 @@ public class Damage_Listener implements Listener {
 	}
 	
 	@EventHandler
-	public void onSchande(EntityDamageEvent e) {
+	public void onEntityDamage(EntityDamageEvent e) {
 		
 		if(!(e.getEntity() instanceof Player)) {
 			return;

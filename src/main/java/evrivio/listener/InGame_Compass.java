@@ -22,28 +22,28 @@ import evrivio.game.GameState;
 public class InGame_Compass implements Listener{
 
 	@EventHandler
-	public void ons(PlayerInteractEvent e) {
+	public void onInteract(PlayerInteractEvent e) {
 		
 		Player p = e.getPlayer();
 		
-    	Player server = null;
+    	Player target = null;
     	
     	if(Main.status == GameState.INGAME || Main.status == GameState.GRACE) {
-    		//Player->Server Kompass-system
+    		//Player->Target Kompass-system
     		if(p.getItemInHand().getType() == Material.COMPASS && !(Main.spec.contains(p) )) { //Überprüft ob Spieler den Kompass in der Hand und ob er Spectator ist
     			if(e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
     				for(Entity es : p.getNearbyEntities(150 , 20, 150)) {
     					if(es instanceof Player) {
-    						server = (Player) es;
-    						if(!(Main.spec.contains(server))) { //Überprüft ob Server Spectator ist
-    		        		p.setCompassTarget(server.getLocation());
-    		        		p.sendMessage(Main.pr + "§a" + server.getName() + " " + (int) p.getLocation().distance(server.getLocation()) + " §6Blöcke");
+    						target = (Player) es;
+    						if(!(Main.spec.contains(target))) { //Überprüft ob Target Spectator ist
+    		        		p.setCompassTarget(target.getLocation());
+    		        		p.sendMessage(Main.pr + "§a" + target.getName() + " " + (int) p.getLocation().distance(target.getLocation()) + " §6Blöcke");
     		        		return;
     						}
     					} 
     				}
     			}
-    			//Spectator->Server Teleporter
+    			//Spectator->Target Teleporter
     		} else if((e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) && 
     				(p.getItemInHand().getType() == Material.COMPASS) && Main.spec.contains(p)) {
             	Inventory inv = Bukkit.createInventory(null, 27, "§aTeleporter");
@@ -67,7 +67,7 @@ public class InGame_Compass implements Listener{
 	}
 	
 	@EventHandler 
-	public void onInver(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 		
 		Player p = (Player) e.getWhoClicked();
 		

@@ -97,7 +97,7 @@ public void onQuit(PlayerQuitEvent e){
 }
 
 @EventHandler
-public void onQuit(PlayerKickEvent e){
+public void onKick(PlayerKickEvent e){
 	Player p = e.getPlayer();
 	p.setAllowFlight(false);
 	p.setFlying(false);
