@@ -24,7 +24,7 @@ import evrivio.voting.Map;
  */
 public class Global {
 
-	public static List<Map>  Nmaps = new ArrayList<>();
+	public static List<Map>  allMaps = new ArrayList<>();
 	public static List<Map> maps = new ArrayList<>();
 	public static boolean voting;
 	public static HashMap<String, Location> locs = new HashMap<>();

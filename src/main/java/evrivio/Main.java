@@ -40,13 +40,13 @@ public class Main extends JavaPlugin {
 	public static List<Entity> spec = new ArrayList<>();
 
 	private static Main m;
-	private static Chest_Manager mana;
+	private static Chest_Manager chestManager;
 	public static boolean sql;
 
 	@Override
 	public void onEnable() {
 		m = this;
-		mana = new Chest_Manager();
+		chestManager = new Chest_Manager();
 
 		status = GameState.LOBBY;
 
@@ -106,14 +106,14 @@ public class Main extends JavaPlugin {
 		if (cfg.getBoolean("SQL.Enable")) {
 			String host = cfg.getString("SQL.Host");
 			String user = cfg.getString("SQL.User");
-			String Password = cfg.getString("SQL.Passwort");
+			String password = cfg.getString("SQL.Passwort");
 			String datenbank = cfg.getString("SQL.Datenbank");
 			int port = cfg.getInt("SQL.Port");
 			System.out.println(host + " " + user + " " + datenbank + " " + port);
 
 			try {
 				Bukkit.getConsoleSender().sendMessage(pr + "MySQL wird verbunden...");
-				MySQL.connect(host, user, Password, datenbank, port);
+				MySQL.connect(host, user, password, datenbank, port);
 				sql = true;
 				MySQL.update("CREATE TABLE IF NOT EXISTS SG_playerstats(Player varchar(16),Toetungen int(40),Tode int(40),SpieleGewonnen int(40),SpieleGespielt int(40),Punkte int(40))");
 			} catch (Exception e) {
@@ -145,23 +145,23 @@ public class Main extends JavaPlugin {
 			List<Location> locs = new ArrayList<>();
 			for(int i = 1; i <= 24; i++) {
 				if(cfg.contains(s + "." + i)) {
-					Location loc = SG_Command.getLocation1(s + "." + i, true);
+					Location loc = SG_Command.getMapLocation(s + "." + i, true);
 					locs.add(loc);
 				}
 			}
 			Map m = new Map(s, locs);
-			Global.Nmaps.add(m);
+			Global.allMaps.add(m);
 		}
 		
 		// At most five maps are offered for voting. With fewer than five, all of them are offered.
 		int anzahl = 5;
-		if(Global.Nmaps.size() < anzahl) {
-			anzahl = Global.Nmaps.size();
+		if(Global.allMaps.size() < anzahl) {
+			anzahl = Global.allMaps.size();
 		}
 		
 		for(int i = 1; i <= anzahl; i++) {
-			int gn = generate(Global.Nmaps.size());
-			Global.maps.add(Global.Nmaps.get(gn));
+			int gn = generate(Global.allMaps.size());
+			Global.maps.add(Global.allMaps.get(gn));
 		}
 
 	}
@@ -170,7 +170,7 @@ public class Main extends JavaPlugin {
 	public int generate(int i) {
 		Random ran = new Random();
 		int gn = ran.nextInt(i);
-		if(Global.maps.contains(Global.Nmaps.get(gn))) {
+		if(Global.maps.contains(Global.allMaps.get(gn))) {
 			return generate(i);
 		}
 		return gn;
@@ -190,7 +190,7 @@ public class Main extends JavaPlugin {
 	}
 
 	public static Chest_Manager getChestManager() {
-		return mana;
+		return chestManager;
 	}
 
 	public static Main getInstance() {

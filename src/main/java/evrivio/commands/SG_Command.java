@@ -212,7 +212,7 @@ public class SG_Command implements CommandExecutor {
 
 					// Spawns are stored as "<map>.<n>" in Maps.yml with yaw and pitch, for example
 					// "Arena.3.x".
-					setLocation1(mapName + "." + anzahl, p.getLocation(), true);
+					setMapLocation(mapName + "." + anzahl, p.getLocation(), true);
 					p.sendMessage(Main.pr + "Du hast den " + anzahl
 							+ ". Spawn der Map " + mapName + " gesetzt.");
 				} else {
@@ -230,7 +230,7 @@ public class SG_Command implements CommandExecutor {
 	 * Same layout as setLocation, but written to Maps.yml; each call reloads and rewrites the
 	 * whole file.
 	 */
-	public void setLocation1(String path, Location loc, boolean direction) {
+	public void setMapLocation(String path, Location loc, boolean direction) {
 		File file = new File("plugins/EvriVio", "Maps.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
@@ -255,7 +255,7 @@ public class SG_Command implements CommandExecutor {
 	 * Returns null when the path is missing. A world that is not loaded gives a Location with a
 	 * null world.
 	 */
-	public static Location getLocation1(String path, boolean direction) {
+	public static Location getMapLocation(String path, boolean direction) {
 		Location loc = null;
 		File file = new File("plugins/EvriVio", "Maps.yml");
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);

@@ -9,7 +9,7 @@ import evrivio.game.GameState;
 
 public class WarmUp {
 
-	public static int WarmUp_2 = 15;
+	public static int WarmUpCounter = 15;
 	
 	/**
 	 * Counts 15 seconds of warm-up, one per second, while the status is WARMUP.
@@ -24,24 +24,24 @@ public class WarmUp {
 					
 					for(Player all : Bukkit.getOnlinePlayers()) {
 						// The XP level bar shows the remaining warm-up seconds.
-						all.setLevel(WarmUp_2);
+						all.setLevel(WarmUpCounter);
 						all.setExp(0);
 					}
 					
 					
-					if(WarmUp_2 == 15 || WarmUp_2 == 10 || WarmUp_2 == 5 || WarmUp_2 == 4 || WarmUp_2 == 3 || WarmUp_2 == 2 || WarmUp_2 == 1) {
+					if(WarmUpCounter == 15 || WarmUpCounter == 10 || WarmUpCounter == 5 || WarmUpCounter == 4 || WarmUpCounter == 3 || WarmUpCounter == 2 || WarmUpCounter == 1) {
 						
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							
 							all.playSound(all.getLocation(), Sound.NOTE_BASS, 5F, 5F);
 						}
 						
-						Bukkit.broadcastMessage(Main.pr+"§3Die EvriVio beginnen in §e" + WarmUp_2 + " §3Sekunden");
+						Bukkit.broadcastMessage(Main.pr+"§3Die EvriVio beginnen in §e" + WarmUpCounter + " §3Sekunden");
 					}
 					
 					// At 0 every player's inventory and stats are reset again and the game clock
 					// starts.
-					if(WarmUp_2 == 0) {
+					if(WarmUpCounter == 0) {
 						
 						for(Player all : Bukkit.getOnlinePlayers()) {
 							all.getInventory().clear();
@@ -64,7 +64,7 @@ public class WarmUp {
 						Bukkit.broadcastMessage(Main.pr+"Das Spiel ist gestartet.");
 					}
 					
-					WarmUp_2--;
+					WarmUpCounter--;
 				}
 			}
 		}, 0, 20);
