@@ -45,9 +45,9 @@ public class Vote_Command implements CommandExecutor {
 					p.sendMessage(Main.pr + "§6========================================");
 					return true;
 				}else if(args.length == 1){
-					int vote = 0;
+					int id = 0;
 					try {
-						vote = Integer.parseInt(args[0]);
+						id = Integer.parseInt(args[0]);
 					} catch (NumberFormatException e) {
 						p.sendMessage(Main.pr + "Das ist keine gültige Zahl.");
 						return true;
@@ -55,12 +55,12 @@ public class Vote_Command implements CommandExecutor {
 					
 					// IDs are 1-based; the decrement below turns one into a list index, for
 					// example 1 becomes index 0.
-					if(vote >= 1 && vote <= Global.maps.size()){	
+					if(id >= 1 && id <= Global.maps.size()){	
 						// A duplicate check by name stops a second vote, even for a different map.
 						if(!Vote_Command.vote.contains(p.getName())){
 							Vote_Command.vote.add(p.getName());
-							vote--;
-							Map m = Global.maps.get(vote);
+							id--;
+							Map m = Global.maps.get(id);
 							m.addVote();
 							p.sendMessage(Main.pr + "§6Du hast für die Map §e" + m.getName() + " §6gevotet.\n"+Main.pr+"§6Diese hat jetzt §a" + m.vote + " §6Stimmen.");
 						}else{

@@ -26,14 +26,14 @@ public class Move_Listener implements Listener {
 			int z = loc.getBlockZ();
 			
 			if(Global.locs.containsKey(p.getName())) {
-				Location locs = Global.locs.get(p.getName());
+				Location spawn = Global.locs.get(p.getName());
 				
-				int x2 = locs.getBlockX();
-				int z2 = locs.getBlockZ();
+				int x2 = spawn.getBlockX();
+				int z2 = spawn.getBlockZ();
 				
 				if(x != x2 || z != z2) {
-					locs.setDirection(p.getLocation().getDirection());
-					p.teleport(locs);
+					spawn.setDirection(p.getLocation().getDirection());
+					p.teleport(spawn);
 				}
 			}
 			
